@@ -216,8 +216,8 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 			}break;
 			case 5:{
 				img = event_3;
-				// Applied directly when the event is built, without the cap of 10 that updateStats
-				// applies.
+				// Applied directly when the event is built; capped at 10 after the switch, as
+				// updateStats does.
 				population += 1;
 				title = "Some people are slowly becoming cocoons.";
 				options.add(new Option("CITIZENS ARE TURNING INTO BUTTERFLIES!!!", 1, -1, -1, "Many people fled in panic."));
@@ -452,6 +452,7 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 			default: break;
 			}
 		}
+		if(population > 10) population = 10;
 
 		// news is cleared at the top of every restart, so these warnings reflect only the current
 		// values.

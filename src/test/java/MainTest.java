@@ -289,7 +289,6 @@ class MainTest {
 		state(32);
 		assertSame(m.letter_7, m.docs.get(1).img);
 		assertSame(m.witch_ball, m.docs.get(2).img);
-		ticks(1);
 		click(100, 620, MouseEvent.BUTTON1);
 		assertEquals(m.witch_ball_2.getRGB(5, 5), shot().getRGB(70, 600));
 		release();

@@ -1047,8 +1047,8 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 					}
 				}
 				// The 100x100 area where next is drawn at 1160,680. It is ignored when the click
-				// landed on a letter.
-				if(!holdLetter && mx >= 1160 && my >= 680 && mx <= 1260 && my <= 780) {
+				// landed on a letter or a fade is already running.
+				if(!holdLetter && fadeOut == 21 && mx >= 1160 && my >= 680 && mx <= 1260 && my <= 780) {
 					fadeOut = 20;
 				}
 			}

@@ -994,7 +994,7 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 		} else {
 		
 		switch(me.getButton()) {
-		case 1: {
+		case MouseEvent.BUTTON1: {
 			if(gameState % 2 == 0) {
 				boolean holdLetter = false;
 				// Walks from the end because later letters are drawn on top.
@@ -1069,7 +1069,7 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 	public void mouseReleased(MouseEvent me) {
 		// Releasing the left button lets go of every letter.
 		switch(me.getButton()) {
-		case 1: {
+		case MouseEvent.BUTTON1: {
 			leftMousePressed = false;
 			for(Document d : docs) {
 				d.held = false;

@@ -971,7 +971,6 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		me.getButton();
 	}
 
 	@Override
@@ -1042,7 +1041,6 @@ public class Main extends Frame implements KeyListener, MouseListener, MouseMoti
 						// so the copy at the end survives and the letter draws on top.
 						docs.add(d);
 						docs.remove(i);
-						i++;
 						break;
 					}
 				}
